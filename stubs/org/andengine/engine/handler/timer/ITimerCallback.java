@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (not served by any registry): only what CellsActivity calls; draws nothing.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine (not served by any registry): only what CellsActivity calls; draws nothing.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR = new TextureOptions();
+
+	private TextureOptions() {
+	}
+}

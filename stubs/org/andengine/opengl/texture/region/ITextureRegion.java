@@ -1,0 +1,8 @@
+// Stand-in for AndEngine (not served by any registry): only what CellsActivity calls; draws nothing.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (not served by any registry): only what CellsActivity calls; draws nothing.
+package org.andengine.opengl.util;
+
+public class GLState {
+	public void enableDither() {
+	}
+}
