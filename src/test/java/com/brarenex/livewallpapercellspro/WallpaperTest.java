@@ -101,6 +101,14 @@ public class WallpaperTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w640dp-h360dp-mdpi")
+	public void landscapeDisplayGivesPortraitCamera() {
+		Robolectric.setupService(CellsActivity.class);
+		assertEquals(360, CellsActivity.install.mCamera.getWidth(), 0);
+		assertEquals(640, CellsActivity.install.mCamera.getHeight(), 0);
+	}
+
+	@Test
 	public void randomLightFliesAfterTwoSeconds() {
 		start();
 		Sprite light = lights()[0];
