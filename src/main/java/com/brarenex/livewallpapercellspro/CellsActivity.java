@@ -469,6 +469,8 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 	@Override
 	protected void onPause() {
 		Log.e("", "onPause");
+
+		super.onPause();
 	}
 
 	@Override

@@ -52,9 +52,11 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	}
 
 	protected void onResume() {
+		mEngine.start();
 	}
 
 	protected void onPause() {
+		mEngine.stop();
 	}
 
 	public void onSurfaceChanged(GLState pGLState, int pWidth, int pHeight) {
@@ -108,9 +110,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 			super.onVisibilityChanged(pVisible);
 			if (pVisible) {
 				onResume();
-				mEngine.start();
 			} else {
-				mEngine.stop();
 				onPause();
 			}
 		}
