@@ -8,17 +8,14 @@ public class Background extends EffectStyle {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		mFolder = "gfx/backgroundIcon";
 		mPrefName = "Background";
 		mUnlockName = "UnlockBackground";
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	BaseAdapter createAdapter(String[] list) {
-		BackgroundAdapter adapter = new BackgroundAdapter(this);
-		adapter.list = list;
-		return adapter;
+	BaseAdapter createAdapter() {
+		return new BackgroundAdapter(this);
 	}
 
 	@Override

@@ -23,6 +23,11 @@ public class BackgroundAdapter extends BaseAdapter {
 	public BackgroundAdapter(Context Context) {
 		super();
 		mContext = Context;
+		try {
+			list = mContext.getAssets().list("gfx/backgroundIcon");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -50,75 +55,76 @@ public class BackgroundAdapter extends BaseAdapter {
 
 			gridView = new View(mContext);
 			gridView = inflater.inflate(R.layout.item, null);
-			ImageView imageView = (ImageView) gridView
-					.findViewById(R.id.grid_item_image);
-			TextView imageName = (TextView) gridView
-					.findViewById(R.id.grid_item_name);
-
-			try {
-
-				AssetManager am = mContext.getAssets();
-
-				list = am.list("gfx/backgroundIcon");
-
-				int l = list.length;
-
-				InputStream istr = am.open("gfx/backgroundIcon/"
-						+ list[position]);
-				Bitmap bitmap = BitmapFactory.decodeStream(istr);
-				imageView.setImageBitmap(bitmap);
-				int indexBg = Integer.parseInt(list[position].substring(0,
-						list[position].length() - 4).substring(5));
-
-				switch (indexBg) {
-				case 1:
-					imageName.setText("Metal");
-					break;
-				case 2:
-					imageName.setText("Camo");
-					break;
-				case 3:
-					imageName.setText("LED");
-					break;
-				case 4:
-					imageName.setText("Carbon");
-					break;
-				case 5:
-					imageName.setText("Luxury");
-					break;
-				case 6:
-					imageName.setText("Dragon Scales");
-					break;
-				case 7:
-					imageName.setText("Titan");
-					break;
-				case 8:
-					imageName.setText("Armor");
-					break;
-				case 9:
-					imageName.setText("Royale");
-					break;
-
-				default:
-					break;
-				}
-
-				istr.close();
-
-				if (CellsActivity.checkBackground(list[position])) {
-					imageView.setAlpha(100);
-					imageView.setTag("" + list[position]);
-				} else {
-					imageView.setTag("" + list[position]);
-				}
-
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-
 		} else {
 			gridView = (View) convertView;
 		}
+		ImageView imageView = (ImageView) gridView
+				.findViewById(R.id.grid_item_image);
+		TextView imageName = (TextView) gridView
+				.findViewById(R.id.grid_item_name);
+
+		try {
+
+			AssetManager am = mContext.getAssets();
+
+			list = am.list("gfx/backgroundIcon");
+
+			int l = list.length;
+
+			InputStream istr = am.open("gfx/backgroundIcon/"
+					+ list[position]);
+			Bitmap bitmap = BitmapFactory.decodeStream(istr);
+			imageView.setImageBitmap(bitmap);
+			int indexBg = Integer.parseInt(list[position].substring(0,
+					list[position].length() - 4).substring(5));
+
+			switch (indexBg) {
+			case 1:
+				imageName.setText("Metal");
+				break;
+			case 2:
+				imageName.setText("Camo");
+				break;
+			case 3:
+				imageName.setText("LED");
+				break;
+			case 4:
+				imageName.setText("Carbon");
+				break;
+			case 5:
+				imageName.setText("Luxury");
+				break;
+			case 6:
+				imageName.setText("Dragon Scales");
+				break;
+			case 7:
+				imageName.setText("Titan");
+				break;
+			case 8:
+				imageName.setText("Armor");
+				break;
+			case 9:
+				imageName.setText("Royale");
+				break;
+
+			default:
+				break;
+			}
+
+			istr.close();
+
+			if (CellsActivity.checkBackground(list[position])) {
+				imageView.setAlpha(100);
+				imageView.setTag("" + list[position]);
+			} else {
+				imageView.setAlpha(255);
+				imageView.setTag("" + list[position]);
+			}
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
 		return gridView;
 	}
 

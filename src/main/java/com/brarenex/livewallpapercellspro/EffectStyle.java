@@ -11,12 +11,9 @@ import android.widget.GridView;
 
 import com.android.vending.billing.IabHelper;
 
-import java.io.IOException;
-
 public class EffectStyle extends Activity {
 
-	// Folder of the items, pref that holds the chosen one, pref set by the purchase
-	String mFolder = "gfx/effectstyle";
+	// Pref that holds the chosen item, pref set by the purchase
 	String mPrefName = "EffectStyle";
 	String mUnlockName = "UnlockEffectStyle";
 
@@ -78,15 +75,9 @@ public class EffectStyle extends Activity {
 				});
 	}
 
-	// Fills the grid from the folder and shows the purchase panel while locked
+	// Fills the grid and shows the purchase panel while locked
 	void showItems() {
-		String[] list = {};
-		try {
-			list = getAssets().list(mFolder);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		mGridView.setAdapter(createAdapter(list));
+		mGridView.setAdapter(createAdapter());
 
 		int panel = isUnLock() ? View.GONE : View.VISIBLE;
 		findViewById(R.id.txtTitleStaticItemsPurchase).setVisibility(panel);
@@ -94,10 +85,8 @@ public class EffectStyle extends Activity {
 		findViewById(R.id.btnStaticItemsPurchase).setVisibility(panel);
 	}
 
-	BaseAdapter createAdapter(String[] list) {
-		ImageAdapter adapter = new ImageAdapter(this);
-		adapter.list = list;
-		return adapter;
+	BaseAdapter createAdapter() {
+		return new ImageAdapter(this);
 	}
 
 	boolean isUnLock() {

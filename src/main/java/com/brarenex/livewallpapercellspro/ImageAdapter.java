@@ -20,6 +20,11 @@ public class ImageAdapter extends BaseAdapter {
 
     public ImageAdapter(Context c) {
           mContext = c;
+          try {
+                list = mContext.getAssets().list("gfx/effectstyle");
+          } catch (IOException e) {
+                e.printStackTrace();
+          }
     }
 
     public int getCount() {
@@ -43,42 +48,42 @@ public class ImageAdapter extends BaseAdapter {
 
                 // get layout from item.xml
                 gridView = inflater.inflate(R.layout.item, null);
-
-                // image view for the effect style preview
-                ImageView imageView = (ImageView) gridView
-                              .findViewById(R.id.grid_item_image);
-
-                TextView textView = (TextView) gridView
-                            .findViewById(R.id.grid_item_name);
-                textView.setVisibility(View.GONE);
-
-                try {
-                	//Get files from /assets/gfx/effectstyle - make "list" - array of their names
-               		AssetManager am = mContext.getAssets();
-               		list = am.list("gfx/effectstyle");
-                	
-                	int length = list.length;
-					
-					InputStream istr = am.open("gfx/effectstyle/" + list[position]);
-					
-					Bitmap bitmap = BitmapFactory.decodeStream(istr);
-					imageView.setImageBitmap(bitmap);
-					istr.close();
-					
-					if (CellsActivity.checkItems(list[position]))
-					{
-						imageView.setAlpha(100);
-						imageView.setTag("" + list[position]);
-					} else {
-						imageView.setTag("" + list[position]); 
-					}
-					
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-
           } else {
                 gridView = (View) convertView;
+          }
+
+          // image view for the effect style preview
+          ImageView imageView = (ImageView) gridView
+                        .findViewById(R.id.grid_item_image);
+
+          TextView textView = (TextView) gridView
+                      .findViewById(R.id.grid_item_name);
+          textView.setVisibility(View.GONE);
+
+          try {
+              //Get files from /assets/gfx/effectstyle - make "list" - array of their names
+              AssetManager am = mContext.getAssets();
+              list = am.list("gfx/effectstyle");
+
+              int length = list.length;
+
+              InputStream istr = am.open("gfx/effectstyle/" + list[position]);
+
+              Bitmap bitmap = BitmapFactory.decodeStream(istr);
+              imageView.setImageBitmap(bitmap);
+              istr.close();
+
+              if (CellsActivity.checkItems(list[position]))
+              {
+                  imageView.setAlpha(100);
+                  imageView.setTag("" + list[position]);
+              } else {
+                  imageView.setAlpha(255);
+                  imageView.setTag("" + list[position]); 
+              }
+
+          } catch (IOException e) {
+              e.printStackTrace();
           }
 
           return gridView;

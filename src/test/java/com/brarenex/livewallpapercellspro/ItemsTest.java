@@ -114,4 +114,26 @@ public class ItemsTest {
 				((BitmapTextureAtlas) field("BTABackground"))
 						.getTextureAtlasSources());
 	}
+
+	// A cell the grid hands back for another position shows that item
+	@Test
+	public void recycledCellShowsItsNewItem() {
+		IabHelper.setPaid(true);
+		Activity screen = Robolectric.setupActivity(EffectStyle.class);
+		screen.findViewById(R.id.btnStaticItemsPurchase).performClick();
+		ImageAdapter styles = new ImageAdapter(screen);
+		ImageView image = (ImageView) styles.getView(0,
+				styles.getView(1, null, null), null).findViewById(
+				R.id.grid_item_image);
+		assertEquals("heart.png", image.getTag());
+		assertEquals(255, image.getImageAlpha());
+
+		BackgroundAdapter backgrounds = new BackgroundAdapter(screen);
+		View cell = backgrounds.getView(1, backgrounds.getView(0, null, null),
+				null);
+		assertEquals("cells2.png",
+				cell.findViewById(R.id.grid_item_image).getTag());
+		assertEquals("Camo", ((TextView) cell.findViewById(
+				R.id.grid_item_name)).getText().toString());
+	}
 }
