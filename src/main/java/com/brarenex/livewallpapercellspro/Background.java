@@ -25,6 +25,6 @@ public class Background extends EffectStyle {
 
 	@Override
 	void changeItem() {
-		CellsActivity.install.ChangeBackground();
+		CellsActivity.instance.ChangeBackground();
 	}
 }

@@ -47,7 +47,7 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 	// Fields
 	// ===========================================================
 
-	public static CellsActivity install;
+	public static CellsActivity instance;
 
 	static SharedPreferences mPre;
 
@@ -81,7 +81,7 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 
-		install = this;
+		instance = this;
 
 		CAMERA_WIDTH = getResources().getDisplayMetrics().widthPixels;
 		CAMERA_HEIGHT = getResources().getDisplayMetrics().heightPixels;

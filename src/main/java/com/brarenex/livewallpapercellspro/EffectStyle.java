@@ -94,6 +94,6 @@ public class EffectStyle extends Activity {
 	}
 
 	void changeItem() {
-		CellsActivity.install.ChangeEffectStyle();
+		CellsActivity.instance.ChangeEffectStyle();
 	}
 }

@@ -350,7 +350,7 @@ public class Settings extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		CellsActivity.install.ChangeColor();
+		CellsActivity.instance.ChangeColor();
 		super.onDestroy();
 	}
 }

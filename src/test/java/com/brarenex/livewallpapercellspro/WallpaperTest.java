@@ -47,7 +47,7 @@ public class WallpaperTest {
 	}
 
 	static <T> T field(String name) {
-		return ReflectionHelpers.getField(CellsActivity.install, name);
+		return ReflectionHelpers.getField(CellsActivity.instance, name);
 	}
 
 	static void idle(double seconds) {
@@ -80,7 +80,7 @@ public class WallpaperTest {
 				.putString("EffectStyle", "heart.png")
 				.putString("Background", "cells3.png").commit();
 		start();
-		CellsActivity wallpaper = CellsActivity.install;
+		CellsActivity wallpaper = CellsActivity.instance;
 
 		assertEquals(360, wallpaper.mCamera.getWidth(), 0);
 		assertEquals(640, wallpaper.mCamera.getHeight(), 0);
@@ -104,8 +104,8 @@ public class WallpaperTest {
 	@Config(qualifiers = "w640dp-h360dp-mdpi")
 	public void landscapeDisplayGivesPortraitCamera() {
 		Robolectric.setupService(CellsActivity.class);
-		assertEquals(360, CellsActivity.install.mCamera.getWidth(), 0);
-		assertEquals(640, CellsActivity.install.mCamera.getHeight(), 0);
+		assertEquals(360, CellsActivity.instance.mCamera.getWidth(), 0);
+		assertEquals(640, CellsActivity.instance.mCamera.getHeight(), 0);
 	}
 
 	@Test
@@ -237,7 +237,7 @@ public class WallpaperTest {
 	@Test
 	public void rotationResizesAndCentresBackground() {
 		WallpaperService.Engine engine = start();
-		CellsActivity wallpaper = CellsActivity.install;
+		CellsActivity wallpaper = CellsActivity.instance;
 		Sprite background = field("sBackground");
 
 		engine.onSurfaceChanged(null, 0, 640, 360);
