@@ -64,17 +64,17 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 	private ITextureRegion ITRBackground;
 	private Sprite sBackground; // nen
 
-	private BitmapTextureAtlas BTAFinder;
-	private ITextureRegion ITRFinder;
-	private Sprite sFinder[] = new Sprite[20];
+	private BitmapTextureAtlas BTALight;
+	private ITextureRegion ITRLight;
+	private Sprite sLight[] = new Sprite[20];
 
-	private BitmapTextureAtlas BTAFinderDrag;
-	private ITextureRegion ITRFinderDrag;
-	private Sprite sFinderDrag;
+	private BitmapTextureAtlas BTALightDrag;
+	private ITextureRegion ITRLightDrag;
+	private Sprite sLightDrag;
 
-	private BitmapTextureAtlas BTAFinderTouch;
-	private ITextureRegion ITRFinderTouch;
-	private Sprite sFinderTouch[] = new Sprite[3];
+	private BitmapTextureAtlas BTALightTouch;
+	private ITextureRegion ITRLightTouch;
+	private Sprite sLightTouch[] = new Sprite[3];
 
 	private TimerHandler th;
 
@@ -122,25 +122,25 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 						"background/cells1.png", 0, 0);
 		this.BTABackground.load();
 
-		this.BTAFinder = new BitmapTextureAtlas(this.getTextureManager(), 443,
+		this.BTALight = new BitmapTextureAtlas(this.getTextureManager(), 443,
 				443, TextureOptions.BILINEAR);
-		this.ITRFinder = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.BTAFinder, this, "light.png", 0, 0);
-		this.BTAFinder.load();
+		this.ITRLight = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(this.BTALight, this, "light.png", 0, 0);
+		this.BTALight.load();
 
-		this.BTAFinderTouch = new BitmapTextureAtlas(this.getTextureManager(),
+		this.BTALightTouch = new BitmapTextureAtlas(this.getTextureManager(),
 				450, 450, TextureOptions.BILINEAR);
-		this.ITRFinderTouch = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.BTAFinderTouch, this,
+		this.ITRLightTouch = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(this.BTALightTouch, this,
 						"effectstyle/light_touch.png", 0, 0);
-		this.BTAFinderTouch.load();
+		this.BTALightTouch.load();
 
-		this.BTAFinderDrag = new BitmapTextureAtlas(this.getTextureManager(),
+		this.BTALightDrag = new BitmapTextureAtlas(this.getTextureManager(),
 				470, 470, TextureOptions.BILINEAR);
-		this.ITRFinderDrag = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.BTAFinderDrag, this, "light_drag.png", 0,
+		this.ITRLightDrag = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(this.BTALightDrag, this, "light_drag.png", 0,
 						0);
-		this.BTAFinderDrag.load();
+		this.BTALightDrag.load();
 
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
@@ -165,31 +165,31 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 		sBackground.setPosition(
 				-(sBackground.getWidth() - (CAMERA_WIDTH)) / 2, 0);
 
-		for (int i = 0; i < sFinder.length; i++) {
-			sFinder[i] = new Sprite(0, 0, ITRFinder.getWidth()
-					* (CAMERA_WIDTH / 800), ITRFinder.getHeight()
-					* (CAMERA_WIDTH / 800), ITRFinder,
+		for (int i = 0; i < sLight.length; i++) {
+			sLight[i] = new Sprite(0, 0, ITRLight.getWidth()
+					* (CAMERA_WIDTH / 800), ITRLight.getHeight()
+					* (CAMERA_WIDTH / 800), ITRLight,
 					getVertexBufferObjectManager());
-			sFinder[i].setAlpha(0);
-			this.mCurrentScene.attachChild(sFinder[i]);
+			sLight[i].setAlpha(0);
+			this.mCurrentScene.attachChild(sLight[i]);
 		}
 
-		sFinderDrag = new Sprite(0, 0, ITRFinderDrag.getWidth()
-				* (CAMERA_WIDTH / 800), ITRFinderDrag.getHeight()
-				* (CAMERA_WIDTH / 800), ITRFinderDrag,
+		sLightDrag = new Sprite(0, 0, ITRLightDrag.getWidth()
+				* (CAMERA_WIDTH / 800), ITRLightDrag.getHeight()
+				* (CAMERA_WIDTH / 800), ITRLightDrag,
 				getVertexBufferObjectManager());
 
-		sFinderDrag.setAlpha(0);
-		this.mCurrentScene.attachChild(sFinderDrag);
+		sLightDrag.setAlpha(0);
+		this.mCurrentScene.attachChild(sLightDrag);
 
 		for (int i = 0; i < 3; i++) {
-			sFinderTouch[i] = new Sprite(0, 0, ITRFinderTouch.getWidth()
-					* (CAMERA_WIDTH / 800), ITRFinderTouch.getHeight()
-					* (CAMERA_WIDTH / 800), ITRFinderTouch,
+			sLightTouch[i] = new Sprite(0, 0, ITRLightTouch.getWidth()
+					* (CAMERA_WIDTH / 800), ITRLightTouch.getHeight()
+					* (CAMERA_WIDTH / 800), ITRLightTouch,
 					getVertexBufferObjectManager());
-			sFinderTouch[i].setAlpha(0);
-			sFinderTouch[i].setScale(0.1f);
-			this.mCurrentScene.attachChild(sFinderTouch[i]);
+			sLightTouch[i].setAlpha(0);
+			sLightTouch[i].setScale(0.1f);
+			this.mCurrentScene.attachChild(sLightTouch[i]);
 		}
 
 		mCurrentScene.attachChild(sBackground);
@@ -204,7 +204,7 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 				if (mPre.getBoolean("CBEnableRandomLight", true)) {
 
-					float numberFinder = mPre.getFloat("QuantityOfLightRandom",
+					float numberLight = mPre.getFloat("QuantityOfLightRandom",
 							1f);
 
 					float speedMove = 0f;
@@ -215,14 +215,14 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 					float delayTime = 0.2f;
 					float temp = 1f;
-					for (int i = 0; i < numberFinder; i++) {
+					for (int i = 0; i < numberLight; i++) {
 
 						temp = MathUtils.random(0f, 2f);
 						if (delayTime < temp) {
 							delayTime = temp;
 						}
 
-						FinderModifier(sFinder[i], speedMove, i * delayTime);
+						LightModifier(sLight[i], speedMove, i * delayTime);
 					}
 
 					float timeDelayLight = 0f;
@@ -249,24 +249,24 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 		pOnCreateSceneCallback.onCreateSceneFinished(this.mCurrentScene);
 	}
 
-	private void FinderModifier(final Sprite finder, float sp, float delayTime) {
-		if (finder.getEntityModifierCount() <= 0) {
+	private void LightModifier(final Sprite light, float sp, float delayTime) {
+		if (light.getEntityModifierCount() <= 0) {
 
 			int startX = 0;
 			int endX = 0;
 			int startY = 0;
 			int endY = 0;
 
-			startX = MathUtils.random((int) (-finder.getWidth() / 2),
-					(int) (CAMERA_HEIGHT - finder.getWidth() / 2));
-			endX = MathUtils.random((int) (-finder.getWidth() / 2),
-					(int) (CAMERA_HEIGHT - finder.getWidth() / 2));
+			startX = MathUtils.random((int) (-light.getWidth() / 2),
+					(int) (CAMERA_HEIGHT - light.getWidth() / 2));
+			endX = MathUtils.random((int) (-light.getWidth() / 2),
+					(int) (CAMERA_HEIGHT - light.getWidth() / 2));
 
 			if (MathUtils.random(1, 2) == 1) {
-				startY = (int) -finder.getHeight();
+				startY = (int) -light.getHeight();
 				endY = (int) CAMERA_HEIGHT;
 			} else {
-				endY = (int) -finder.getHeight();
+				endY = (int) -light.getHeight();
 				startY = (int) CAMERA_HEIGHT;
 			}
 
@@ -280,12 +280,12 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 				endY = temp;
 			}
 
-			finder.setPosition(startX, startY);
-			finder.setColor(MathUtils.random(0f, 1f), MathUtils.random(0f, 1f),
+			light.setPosition(startX, startY);
+			light.setColor(MathUtils.random(0f, 1f), MathUtils.random(0f, 1f),
 					MathUtils.random(0f, 1f));
 
-			finder.clearEntityModifiers();
-			finder.registerEntityModifier(new SequenceEntityModifier(
+			light.clearEntityModifiers();
+			light.registerEntityModifier(new SequenceEntityModifier(
 					new DelayModifier(delayTime), new AlphaModifier(0.01f,
 							0.5f, 1f), new MoveModifier(
 							4f - (sp * 3), startX, endX, startY, endY),
@@ -328,27 +328,27 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 				this.getEngine().unregisterUpdateHandler(this.th);
 
-				sFinderDrag.clearEntityModifiers();
+				sLightDrag.clearEntityModifiers();
 
-				sFinderDrag.setPosition(
-						pSceneTouchEvent.getX() - sFinderDrag.getWidth() / 2,
-						pSceneTouchEvent.getY() - sFinderDrag.getHeight() / 2);
+				sLightDrag.setPosition(
+						pSceneTouchEvent.getX() - sLightDrag.getWidth() / 2,
+						pSceneTouchEvent.getY() - sLightDrag.getHeight() / 2);
 
-				sFinderDrag.registerEntityModifier(new AlphaModifier(0.2f,
+				sLightDrag.registerEntityModifier(new AlphaModifier(0.2f,
 						0.5f, 1f));
 
 				break;
 
 			case TouchEvent.ACTION_UP:
 
-				sFinderDrag.clearEntityModifiers();
+				sLightDrag.clearEntityModifiers();
 
-				sFinderDrag.setPosition(
-						pSceneTouchEvent.getX() - sFinderDrag.getWidth() / 2,
-						pSceneTouchEvent.getY() - sFinderDrag.getHeight() / 2);
+				sLightDrag.setPosition(
+						pSceneTouchEvent.getX() - sLightDrag.getWidth() / 2,
+						pSceneTouchEvent.getY() - sLightDrag.getHeight() / 2);
 
-				sFinderDrag.registerEntityModifier(new AlphaModifier(0.3f,
-						sFinderDrag.getAlpha(), 0f) {
+				sLightDrag.registerEntityModifier(new AlphaModifier(0.3f,
+						sLightDrag.getAlpha(), 0f) {
 
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
@@ -360,11 +360,11 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 				});
 
-				if (sFinderTouch[indexTouch].getScaleX() <= 0.1f) {
-					sFinderTouch[indexTouch].setPosition(pSceneTouchEvent.getX()
-							- sFinderTouch[indexTouch].getWidth() / 2,
+				if (sLightTouch[indexTouch].getScaleX() <= 0.1f) {
+					sLightTouch[indexTouch].setPosition(pSceneTouchEvent.getX()
+							- sLightTouch[indexTouch].getWidth() / 2,
 							pSceneTouchEvent.getY()
-									- sFinderTouch[indexTouch].getHeight() / 2);
+									- sLightTouch[indexTouch].getHeight() / 2);
 
 					float rotate = 100;
 
@@ -373,7 +373,7 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 						rotate = 0;
 					}
 
-					sFinderTouch[indexTouch]
+					sLightTouch[indexTouch]
 							.registerEntityModifier(new SequenceEntityModifier(
 									new AlphaModifier(0.01f, 0, 1),
 
@@ -399,9 +399,9 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 			case TouchEvent.ACTION_MOVE:
 
-				sFinderDrag.setPosition(
-						pSceneTouchEvent.getX() - sFinderDrag.getWidth() / 2,
-						pSceneTouchEvent.getY() - sFinderDrag.getHeight() / 2);
+				sLightDrag.setPosition(
+						pSceneTouchEvent.getX() - sLightDrag.getWidth() / 2,
+						pSceneTouchEvent.getY() - sLightDrag.getHeight() / 2);
 
 				break;
 
@@ -416,19 +416,19 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 	public void ChangeColor() {
 
-		if (sBackground != null && sFinderDrag != null
-				&& sFinderTouch[0] != null) {
+		if (sBackground != null && sLightDrag != null
+				&& sLightTouch[0] != null) {
 
 			int color = mPre.getInt("Circle Color", -1);
 
-			for (int i = 0; i < sFinderTouch.length; i++) {
-				sFinderTouch[i].setColor(Color.red(color) / 255f,
+			for (int i = 0; i < sLightTouch.length; i++) {
+				sLightTouch[i].setColor(Color.red(color) / 255f,
 						Color.green(color) / 255f, Color.blue(color) / 255f);
 			}
 
 			color = mPre.getInt("Finger Color", -1);
 
-			sFinderDrag.setColor(Color.red(color) / 255f,
+			sLightDrag.setColor(Color.red(color) / 255f,
 					Color.green(color) / 255f, Color.blue(color) / 255f);
 
 			color = mPre.getInt("Background Color", -1);
@@ -439,13 +439,13 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 	}
 
 	public void ChangeEffectStyle() {
-		this.BTAFinderTouch.clearTextureAtlasSources();
+		this.BTALightTouch.clearTextureAtlasSources();
 		BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(this.BTAFinderTouch, this,
+				.createFromAsset(this.BTALightTouch, this,
 						"effectstyle/"
 								+ mPre.getString("EffectStyle",
 										"light_touch.png"), 0, 0);
-		this.BTAFinderTouch.load();
+		this.BTALightTouch.load();
 	}
 
 	public void ChangeBackground() {

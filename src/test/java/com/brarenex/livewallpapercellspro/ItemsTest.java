@@ -93,7 +93,7 @@ public class ItemsTest {
 		buyThenPick(screen, "EffectStyle", "UnlockEffectStyle", "heart.png");
 		assertEquals(255, alpha(screen, "light_touch.png"));
 		assertEquals(Arrays.asList("gfx/effectstyle/heart.png"),
-				((BitmapTextureAtlas) field("BTAFinderTouch"))
+				((BitmapTextureAtlas) field("BTALightTouch"))
 						.getTextureAtlasSources());
 
 		screen.findViewById(R.id.btnBackToSettings).performClick();

@@ -88,7 +88,7 @@ public class SettingsTest {
 
 	@Test
 	public void defaultColoursResetAndLeavingReappliesThem() {
-		Sprite finger = field("sFinderDrag");
+		Sprite finger = field("sLightDrag");
 		assertColor(Color.BLUE, finger);
 
 		lift(R.id.btnDefaultColor);
@@ -154,6 +154,6 @@ public class SettingsTest {
 		assertEquals(saved, picker.getOldCenterColor());
 
 		mWallpaper.onVisibilityChanged(true);
-		assertColor(saved, (Sprite) field("sFinderDrag"));
+		assertColor(saved, (Sprite) field("sLightDrag"));
 	}
 }

@@ -67,7 +67,7 @@ public class WallpaperTest {
 	}
 
 	Sprite[] lights() {
-		return field("sFinder");
+		return field("sLight");
 	}
 
 	float period() {
@@ -89,11 +89,11 @@ public class WallpaperTest {
 		assertEquals(640, background.getWidth(), 0);
 		assertEquals(-140, background.getX(), 0);
 		assertEquals(443 * 360 / 800f, lights()[0].getWidth(), 0.01);
-		for (Sprite burst : (Sprite[]) field("sFinderTouch")) {
+		for (Sprite burst : (Sprite[]) field("sLightTouch")) {
 			assertColor(Color.RED, burst);
 		}
 		assertEquals(Arrays.asList("gfx/effectstyle/heart.png"),
-				((BitmapTextureAtlas) field("BTAFinderTouch"))
+				((BitmapTextureAtlas) field("BTALightTouch"))
 						.getTextureAtlasSources());
 		assertEquals(Arrays.asList("gfx/background/cells3.png"),
 				((BitmapTextureAtlas) field("BTABackground"))
@@ -175,8 +175,8 @@ public class WallpaperTest {
 	@Test
 	public void touchDragsFingerLightPausesLightsAndBursts() {
 		WallpaperService.Engine engine = start();
-		Sprite finger = field("sFinderDrag");
-		Sprite burst = ((Sprite[]) field("sFinderTouch"))[0];
+		Sprite finger = field("sLightDrag");
+		Sprite burst = ((Sprite[]) field("sLightTouch"))[0];
 
 		touch(engine, MotionEvent.ACTION_DOWN, 100, 200);
 		idle(0.3);
@@ -204,7 +204,7 @@ public class WallpaperTest {
 	public void burstsTakeOnlyIdleSpritesAndHeartDoesNotTurn() {
 		prefs().edit().putString("EffectStyle", "heart.png").commit();
 		WallpaperService.Engine engine = start();
-		Sprite[] bursts = field("sFinderTouch");
+		Sprite[] bursts = field("sLightTouch");
 
 		for (int i = 0; i < 4; i++) {
 			touch(engine, MotionEvent.ACTION_UP, 50 + 10 * i, 300);
@@ -222,7 +222,7 @@ public class WallpaperTest {
 	@Test
 	public void tapMakesNextTouchIgnored() {
 		WallpaperService.Engine engine = start();
-		Sprite finger = field("sFinderDrag");
+		Sprite finger = field("sLightDrag");
 
 		engine.onCommand(WallpaperManager.COMMAND_TAP, 100, 200, 0, null,
 				false);
@@ -262,7 +262,7 @@ public class WallpaperTest {
 		assertEquals(0, lights()[0].getEntityModifierCount());
 
 		engine.onVisibilityChanged(true);
-		assertColor(Color.BLUE, (Sprite) field("sFinderDrag"));
+		assertColor(Color.BLUE, (Sprite) field("sLightDrag"));
 		idle(2.1);
 		assertEquals(1, lights()[0].getEntityModifierCount());
 	}
