@@ -20,9 +20,9 @@ public class BackgroundAdapter extends BaseAdapter {
 
 	String[] list = { "0" };
 
-	public BackgroundAdapter(Context Context) {
+	public BackgroundAdapter(Context context) {
 		super();
-		mContext = Context;
+		mContext = context;
 		try {
 			list = mContext.getAssets().list("gfx/backgroundIcon");
 		} catch (IOException e) {
@@ -53,10 +53,9 @@ public class BackgroundAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 
-			gridView = new View(mContext);
 			gridView = inflater.inflate(R.layout.item, null);
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 		ImageView imageView = (ImageView) gridView
 				.findViewById(R.id.grid_item_image);
@@ -68,8 +67,6 @@ public class BackgroundAdapter extends BaseAdapter {
 			AssetManager am = mContext.getAssets();
 
 			list = am.list("gfx/backgroundIcon");
-
-			int l = list.length;
 
 			InputStream istr = am.open("gfx/backgroundIcon/"
 					+ list[position]);

@@ -2,7 +2,6 @@ package com.brarenex.livewallpapercellspro;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.text.format.Time;
 import android.util.Log;
 
 import org.andengine.engine.camera.Camera;
@@ -198,9 +197,6 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-
-				Time today = new Time();
-				today.setToNow();
 
 				if (mPre.getBoolean("CBEnableRandomLight", true)) {
 

@@ -44,12 +44,10 @@ public class ImageAdapter extends BaseAdapter {
           LayoutInflater inflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
           if (convertView == null) {
 
-                gridView = new View(mContext);
-
                 // get layout from item.xml
                 gridView = inflater.inflate(R.layout.item, null);
           } else {
-                gridView = (View) convertView;
+                gridView = convertView;
           }
 
           // image view for the effect style preview
@@ -64,8 +62,6 @@ public class ImageAdapter extends BaseAdapter {
               //Get files from /assets/gfx/effectstyle - make "list" - array of their names
               AssetManager am = mContext.getAssets();
               list = am.list("gfx/effectstyle");
-
-              int length = list.length;
 
               InputStream istr = am.open("gfx/effectstyle/" + list[position]);
 

@@ -232,7 +232,7 @@ public class Settings extends Activity {
 					mEditPre.putBoolean("CBSpeedOfLight", false);
 					sbSpeedOfLight.setEnabled(false);
 					sbSpeedOfLight.setProgress(0);
-					mEditPre.putFloat("SpeedOfLight", (float)sbSpeedOfLight.getProgress());
+					mEditPre.putFloat("SpeedOfLight", sbSpeedOfLight.getProgress());
 				}
 				
 				mEditPre.commit();
@@ -277,7 +277,7 @@ public class Settings extends Activity {
 					mEditPre.putBoolean("CBTimeDelayOfLight", false);
 					sbTimeDelayOfLight.setEnabled(false);
 					sbTimeDelayOfLight.setProgress(0);
-					mEditPre.putFloat("TimeDelayOfLight", (float)sbTimeDelayOfLight.getProgress());
+					mEditPre.putFloat("TimeDelayOfLight", sbTimeDelayOfLight.getProgress());
 				}
 				
 				mEditPre.commit();
@@ -325,17 +325,17 @@ public class Settings extends Activity {
 					cbTimeDelayOfLight.setChecked(false);
 					sbQuantityOfLightRandom.setEnabled(false);
 					sbQuantityOfLightRandom.setProgress(0);
-					mEditPre.putFloat("QuantityOfLightRandom", (float)sbQuantityOfLightRandom.getProgress());
+					mEditPre.putFloat("QuantityOfLightRandom", sbQuantityOfLightRandom.getProgress());
 					
 					mEditPre.putBoolean("CBSpeedOfLight", false);
 					sbSpeedOfLight.setEnabled(false);
 					sbSpeedOfLight.setProgress(0);
-					mEditPre.putFloat("SpeedOfLight", (float)sbSpeedOfLight.getProgress());
+					mEditPre.putFloat("SpeedOfLight", sbSpeedOfLight.getProgress());
 					
 					mEditPre.putBoolean("CBTimeDelayOfLight", false);
 					sbTimeDelayOfLight.setEnabled(false);
 					sbTimeDelayOfLight.setProgress(0);
-					mEditPre.putFloat("TimeDelayOfLight", (float)sbTimeDelayOfLight.getProgress());
+					mEditPre.putFloat("TimeDelayOfLight", sbTimeDelayOfLight.getProgress());
 				}
 				
 				mEditPre.commit();
