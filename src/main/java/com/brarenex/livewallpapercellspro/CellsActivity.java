@@ -181,7 +181,7 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 		sLightDrag.setAlpha(0);
 		this.mCurrentScene.attachChild(sLightDrag);
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < sLightTouch.length; i++) {
 			sLightTouch[i] = new Sprite(0, 0, ITRLightTouch.getWidth()
 					* (CAMERA_WIDTH / 800), ITRLightTouch.getHeight()
 					* (CAMERA_WIDTH / 800), ITRLightTouch,
@@ -415,19 +415,19 @@ public class CellsActivity extends BaseLiveWallpaperService implements
 		if (sBackground != null && sLightDrag != null
 				&& sLightTouch[0] != null) {
 
-			int color = mPre.getInt("Circle Color", -1);
+			int color = mPre.getInt("Circle Color", Color.WHITE);
 
 			for (int i = 0; i < sLightTouch.length; i++) {
 				sLightTouch[i].setColor(Color.red(color) / 255f,
 						Color.green(color) / 255f, Color.blue(color) / 255f);
 			}
 
-			color = mPre.getInt("Finger Color", -1);
+			color = mPre.getInt("Finger Color", Color.WHITE);
 
 			sLightDrag.setColor(Color.red(color) / 255f,
 					Color.green(color) / 255f, Color.blue(color) / 255f);
 
-			color = mPre.getInt("Background Color", -1);
+			color = mPre.getInt("Background Color", Color.WHITE);
 
 			sBackground.setColor(Color.red(color) / 255f,
 					Color.green(color) / 255f, Color.blue(color) / 255f);

@@ -35,7 +35,7 @@ public class ChangeColorPicker extends Activity {
 		picker.addSVBar(svBar);
 
 		picker.setOldCenterColor(mPre.getInt(activityName,
-				Color.rgb(255, 255, 255)));
+				Color.WHITE));
 		picker.setShowOldCenterColor(true);
 
 		Button btnChangeColor = (Button) findViewById(R.id.btnChangeColor);
@@ -48,7 +48,7 @@ public class ChangeColorPicker extends Activity {
 				mEditPre.putInt(activityName, picker.getColor());
 				mEditPre.commit();
 				picker.setOldCenterColor(mPre.getInt(activityName,
-						Color.rgb(0, 0, 0)));
+						Color.BLACK));
 			}
 		});
 

@@ -30,7 +30,7 @@ public class Settings extends Activity {
 		//Message - will show when will go on button  - "Default colors"
 		final Toast toast = Toast.makeText(this, "Changed to default colors", Toast.LENGTH_SHORT);
 		
-		mPre = getSharedPreferences("preferences", MODE_PRIVATE);
+		mPre = getSharedPreferences(CellsActivity.SHARED_PREFS_NAME, MODE_PRIVATE);
 		mEditPre = mPre.edit();
 		
 		setContentView(R.layout.holder);
@@ -179,9 +179,9 @@ public class Settings extends Activity {
 		            case MotionEvent.ACTION_DOWN: btnDefaultColor.setBackgroundColor( Color.GRAY ); break;
 		            case MotionEvent.ACTION_CANCEL: btnDefaultColor.setBackgroundColor( Color.TRANSPARENT ); break;
 		            case MotionEvent.ACTION_UP: {
-		            	mEditPre.putInt("Circle Color", -1);
-		            	mEditPre.putInt("Finger Color", -1);
-		            	mEditPre.putInt("Background Color", -1);
+		            	mEditPre.putInt("Circle Color", Color.WHITE);
+		            	mEditPre.putInt("Finger Color", Color.WHITE);
+		            	mEditPre.putInt("Background Color", Color.WHITE);
 		            	mEditPre.commit();
 		            	
 		            	btnDefaultColor.setBackgroundColor( Color.TRANSPARENT );
