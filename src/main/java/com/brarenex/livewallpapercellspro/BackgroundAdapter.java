@@ -66,8 +66,6 @@ public class BackgroundAdapter extends BaseAdapter {
 
 			AssetManager am = mContext.getAssets();
 
-			list = am.list("gfx/backgroundIcon");
-
 			InputStream istr = am.open("gfx/backgroundIcon/"
 					+ list[position]);
 			Bitmap bitmap = BitmapFactory.decodeStream(istr);

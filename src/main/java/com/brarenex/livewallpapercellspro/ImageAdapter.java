@@ -21,6 +21,7 @@ public class ImageAdapter extends BaseAdapter {
     public ImageAdapter(Context c) {
           mContext = c;
           try {
+                //Get files from /assets/gfx/effectstyle - make "list" - array of their names
                 list = mContext.getAssets().list("gfx/effectstyle");
           } catch (IOException e) {
                 e.printStackTrace();
@@ -59,9 +60,7 @@ public class ImageAdapter extends BaseAdapter {
           textView.setVisibility(View.GONE);
 
           try {
-              //Get files from /assets/gfx/effectstyle - make "list" - array of their names
               AssetManager am = mContext.getAssets();
-              list = am.list("gfx/effectstyle");
 
               InputStream istr = am.open("gfx/effectstyle/" + list[position]);
 
